@@ -17,13 +17,14 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void splashSlidesInAndOpensTheLanguageScreen() throws Exception {
+        long launched = System.currentTimeMillis();
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
         assertTrue(splash.get().findViewById(R.id.llSplashScreen).getAnimation() instanceof TranslateAnimation);
         assertTrue(ShadowLog.getLogsForTag("Fabric").get(0).msg.contains("Crashlytics"));
         splash.start().resume().visible();
 
-        Thread.sleep(5500);
+        awaitMain(() -> splash.get().isFinishing());
+        assertTrue(System.currentTimeMillis() - launched >= 5000);
         assertEquals(SplashScreen2Activity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
     }
 }
