@@ -62,6 +62,14 @@ public class MemberTest extends AppTest {
     }
 
     @Test
+    public void withNoStoredDataTheFormStillChecks() {
+        prefs().edit().clear().commit();
+        activity = start(BecomeMemberActivity.class, null);
+        submit();
+        assertEquals("Please enter name", field(R.id.etName).getError().toString());
+    }
+
+    @Test
     public void checksRunInOrderAndSendNothing() {
         field(R.id.etName).setText("");
         submit();

@@ -1,5 +1,6 @@
 package com.elrivel.sahyadridevrai;
 
+import android.util.Log;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -9,6 +10,10 @@ import com.elrivel.sahyadridevrai.view.RegistrationActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,6 +60,27 @@ public class RegistrationTest extends AppTest {
         assertEquals("Asha Patil", new JSONObject(prefs().getString("SahyadriDevraiData", null)).getString("name"));
         assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Log as a phone has it: a null message throws. */
+    @Implements(Log.class)
+    public static class PhoneLog extends ShadowLog {
+        @Implementation
+        protected static int d(String tag, String msg) {
+            if (msg == null) {
+                throw new NullPointerException("println needs a message");
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneLog.class)
+    public void beforeThePushTokenArrivesTheProfessionIsStillSent() throws Exception {
+        fill(R.id.name, "Asha Patil");
+        fill(R.id.number, "9876543210");
+        register();
+        assertEquals("Student", awaitAccepted("register").get("profession"));
     }
 
     @Test

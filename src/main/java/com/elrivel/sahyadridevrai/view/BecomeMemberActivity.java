@@ -95,10 +95,15 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
 
             toolbar_title.setText(R.string.beacome_member_1);
             register.setOnClickListener(this);
+            cbMoney = findViewById(R.id.cbMoney);
+            cbMachinery = findViewById(R.id.cbMachinery);
+            cbTime = findViewById(R.id.cbTime);
+            cbPlants = findViewById(R.id.cbPlants);
+            cbWater = findViewById(R.id.cbWater);
+            cbProfessionally = findViewById(R.id.cbProfessionally);
 
             // Expects stored JSON with name, mobileNo, city, country and email keys; a missing key
-            // or entry throws into the catch, and the checkbox lookups below come after this
-            // point.
+            // or entry throws into the catch, after the checkbox lookups, so register still works.
             String SahyadriDevraiData = sharedpreferences.getString("SahyadriDevraiData", null);
             userDataObj = new JSONObject(SahyadriDevraiData);
 
@@ -117,13 +122,6 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
             if (!userDataObj.getString("email").isEmpty()) {
                 etEmail.setText(userDataObj.getString("email"));
             }
-
-            cbMoney = findViewById(R.id.cbMoney);
-            cbMachinery = findViewById(R.id.cbMachinery);
-            cbTime = findViewById(R.id.cbTime);
-            cbPlants = findViewById(R.id.cbPlants);
-            cbWater = findViewById(R.id.cbWater);
-            cbProfessionally = findViewById(R.id.cbProfessionally);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,10 +231,10 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
                     if (response.isSuccessful()) {
                         // The body is converted through Gson into org.json so its own "status"
                         // field can be read. That field is separate from the HTTP code: a 2xx
-                        // response whose status is not 200 shows nothing.
+                        // response whose status is not 200, or has none, is a failure.
                         JSONObject responseObj = new JSONObject(new Gson().toJson(response.body()));
 
-                        if (responseObj.getInt("status") == 200) {
+                        if (responseObj.optInt("status") == 200) {
                             System.out.println("in success responseee " + response.body().toString());
                             try {
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -284,6 +282,8 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(BecomeMemberActivity.this,"Registered failure", Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
@@ -298,8 +298,8 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // A transport failure only closes the progress dialog; the user gets no message.
                 dialog.dismiss();
+                Toast.makeText(BecomeMemberActivity.this,"Registered failure", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -58,7 +58,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
             sharedpreferences = getSharedPreferences(LANG_APP_SP, 0);
             initId();
-            Log.d("fcm id.... ", FirebaseInstanceId.getInstance().getToken());
+            Log.d("fcm id.... ", String.valueOf(FirebaseInstanceId.getInstance().getToken()));
 
             ArrayAdapter spinnerArrayAdapter = new ArrayAdapter<String>(this,
                     R.layout.spinner_item, getResources().getStringArray(R.array.spProfession));
@@ -219,7 +219,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 dialog.dismiss();
-
+                Toast.makeText(RegistrationActivity.this,"Registered failure",Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -19,6 +19,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     LinearLayout llSplashScreen;
     Animation slidedown, slideup, zoomin, zoomout, topleftTobotomright;
+    Thread timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 }
             });
-            Thread timer = new Thread() {
+            timer = new Thread() {
                 public void run() {
                     try {
                         sleep(5000);
@@ -69,5 +70,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.interrupt();
     }
 }

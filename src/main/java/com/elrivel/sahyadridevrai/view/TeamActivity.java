@@ -42,6 +42,7 @@ public class TeamActivity extends AppCompatActivity {
 
             final Display dWidth = getWindowManager().getDefaultDisplay();
             appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
+            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
             appBarLayout.post(new Runnable() {
                 @Override
                 public void run() {
