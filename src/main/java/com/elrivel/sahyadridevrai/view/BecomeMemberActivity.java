@@ -254,8 +254,8 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
                                 TextView tvMessageDescription = cutomDialog.findViewById(R.id.tvMessageDescription);
                                 ImageView ivgreenMessage = cutomDialog.findViewById(R.id.ivgreenMessage);
                                 ImageView ivmember = cutomDialog.findViewById(R.id.ivmember);
-                                Button btnCancel = (Button) cutomDialog.findViewById(R.id.btnCancel);
-                                Button btnOk = (Button) cutomDialog.findViewById(R.id.btnOk);
+                                Button btnCancel = cutomDialog.findViewById(R.id.btnCancel);
+                                Button btnOk = cutomDialog.findViewById(R.id.btnOk);
                                 // The shared message layout is adjusted for this case: the member
                                 // image is swapped in and cancel is hidden.
                                 ivgreenMessage.setVisibility(View.GONE);

@@ -112,23 +112,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void initId() {
         try {
-            tvAboutUs = (LinearLayout) findViewById(R.id.tvAboutUs);
-            tvAppeal = (LinearLayout) findViewById(R.id.tvAppeal);
-            tvProjects = (LinearLayout) findViewById(R.id.tvProjects);
-            tvContactUs = (LinearLayout) findViewById(R.id.tvContactUs);
-            tvFaq = (LinearLayout) findViewById(R.id.tvFaq);
-            llDonate = (LinearLayout) findViewById(R.id.llDonate);
-            tvGallery = (LinearLayout) findViewById(R.id.tvGallery);
-            llShare = (LinearLayout) findViewById(R.id.llShare);
-            llRateUs = (LinearLayout) findViewById(R.id.llRateUs);
-            tvIdea = (TextView) findViewById(R.id.tvIdea);
-            tvAchievements = (TextView) findViewById(R.id.tvAchievements);
-            tvMission = (TextView) findViewById(R.id.tvMission);
-            tvEvents = (TextView) findViewById(R.id.tvEvents);
-            tvDonate = (TextView) findViewById(R.id.tvDonate);
-            tvTeam = (TextView) findViewById(R.id.tvTeam);
-            ivFb = (ImageView) findViewById(R.id.ivFb);
-            ivTwitter = (ImageView) findViewById(R.id.ivTwitter);
+            tvAboutUs = findViewById(R.id.tvAboutUs);
+            tvAppeal = findViewById(R.id.tvAppeal);
+            tvProjects = findViewById(R.id.tvProjects);
+            tvContactUs = findViewById(R.id.tvContactUs);
+            tvFaq = findViewById(R.id.tvFaq);
+            llDonate = findViewById(R.id.llDonate);
+            tvGallery = findViewById(R.id.tvGallery);
+            llShare = findViewById(R.id.llShare);
+            llRateUs = findViewById(R.id.llRateUs);
+            tvIdea = findViewById(R.id.tvIdea);
+            tvAchievements = findViewById(R.id.tvAchievements);
+            tvMission = findViewById(R.id.tvMission);
+            tvEvents = findViewById(R.id.tvEvents);
+            tvDonate = findViewById(R.id.tvDonate);
+            tvTeam = findViewById(R.id.tvTeam);
+            ivFb = findViewById(R.id.ivFb);
+            ivTwitter = findViewById(R.id.ivTwitter);
 
 
 
@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             bottomSheetDialog.setContentView(R.layout.bookadlayout);
             // The close icon lives in the sheet's own layout, so it is found through the dialog,
             // not the activity.
-            closeAd = (ImageView) bottomSheetDialog.findViewById(R.id.closeAd);
+            closeAd = bottomSheetDialog.findViewById(R.id.closeAd);
 
 
             // One Animation instance is shared by all six tiles, so they fade in together.
@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -417,11 +417,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // Must come after setContentView so the dialog spans the full width while
                     // keeping its content height.
                     dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    final TextView tvMessageTitle = (TextView) dialog.findViewById(R.id.tvMessageTitle);
-                    TextView tvMessageDescription = (TextView) dialog.findViewById(R.id.tvMessageDescription);
-                    final ImageView ivgreenMessage = (ImageView) dialog.findViewById(R.id.ivgreenMessage);
-                    final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+                    final TextView tvMessageTitle = dialog.findViewById(R.id.tvMessageTitle);
+                    TextView tvMessageDescription = dialog.findViewById(R.id.tvMessageDescription);
+                    final ImageView ivgreenMessage = dialog.findViewById(R.id.ivgreenMessage);
+                    final Button btnCancel = dialog.findViewById(R.id.btnCancel);
+                    Button btnOk = dialog.findViewById(R.id.btnOk);
                     tvMessageTitle.setText(R.string.donate);
                     tvMessageDescription.setText(R.string.donate_alert);
                     btnOk.setText(R.string.donate);

@@ -44,7 +44,7 @@ public class IdeaActivity extends AppCompatActivity {
 
     public void initId() {
         try {
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+            toolbar_title = findViewById(R.id.toolbar_title);
             toolbar_title.setText(R.string.idea);
         } catch (Exception e) {
             e.printStackTrace();

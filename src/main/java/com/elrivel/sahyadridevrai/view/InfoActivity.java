@@ -32,8 +32,8 @@ public abstract class InfoActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-            tvContent = (TextView) findViewById(R.id.tvContent);
+            toolbar_title = findViewById(R.id.toolbar_title);
+            tvContent = findViewById(R.id.tvContent);
             initId();
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,9 +42,9 @@ public class NotificationActivity extends AppCompatActivity {
 
     public void initId() {
         try {
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-            tvNotificationTitle = (TextView) findViewById(R.id.tvNotificationTitle);
-            tvNotificationDescription = (TextView) findViewById(R.id.tvNotificationDescription);
+            toolbar_title = findViewById(R.id.toolbar_title);
+            tvNotificationTitle = findViewById(R.id.tvNotificationTitle);
+            tvNotificationDescription = findViewById(R.id.tvNotificationDescription);
 
             // Unlike IdeaActivity, the title is a literal here, not a string resource.
             toolbar_title.setText("Notifications");

@@ -72,22 +72,22 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
     public void initId() {
         try {
-            edName = (EditText) findViewById(R.id.name);
-            edEmail = (EditText) findViewById(R.id.email);
-            edMob = (EditText) findViewById(R.id.number);
-            edAge = (EditText) findViewById(R.id.age);
-            edCity = (EditText) findViewById(R.id.cityVillage);
-            edDistrict = (EditText) findViewById(R.id.district);
+            edName = findViewById(R.id.name);
+            edEmail = findViewById(R.id.email);
+            edMob = findViewById(R.id.number);
+            edAge = findViewById(R.id.age);
+            edCity = findViewById(R.id.cityVillage);
+            edDistrict = findViewById(R.id.district);
 
-            register = (TextView) findViewById(R.id.register);
+            register = findViewById(R.id.register);
 
-            im = (ImageView) findViewById(R.id.image);
+            im = findViewById(R.id.image);
 
-            male = (RadioButton) findViewById(R.id.male);
-            female = (RadioButton) findViewById(R.id.female);
+            male = findViewById(R.id.male);
+            female = findViewById(R.id.female);
 
-            rg = (RadioGroup) findViewById(R.id.rg);
-            spProfession = (Spinner) findViewById(R.id.spinner);
+            rg = findViewById(R.id.rg);
+            spProfession = findViewById(R.id.spinner);
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (male.isChecked()) {

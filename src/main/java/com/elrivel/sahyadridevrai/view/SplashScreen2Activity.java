@@ -39,13 +39,13 @@ public class SplashScreen2Activity extends AppCompatActivity implements View.OnC
             sharedpreferences = getSharedPreferences(LANG_APP_SP, Context.MODE_PRIVATE);
             LangApp.updateLanguage(this, getSharedPreferences(LANG_APP_SP, Context.MODE_PRIVATE).getString(LANGUAGE, "en"));
 
-            llSplashScreen2 = (LinearLayout) findViewById(R.id.llSplashScreen2);
-            tvsplash2 = (TextView)findViewById(R.id.tvsplash2);
+            llSplashScreen2 = findViewById(R.id.llSplashScreen2);
+            tvsplash2 = findViewById(R.id.tvsplash2);
             tvsplash2.setSelected(true);
-            ivsplash2 = (ImageView) findViewById(R.id.ivsplash2);
+            ivsplash2 = findViewById(R.id.ivsplash2);
 
-            tvEnglish = (TextView) findViewById(R.id.tvEnglish);
-            tvMarathi = (TextView) findViewById(R.id.tvMarathi);
+            tvEnglish = findViewById(R.id.tvEnglish);
+            tvMarathi = findViewById(R.id.tvMarathi);
             tvEnglish.setOnClickListener(this);
             tvMarathi.setOnClickListener(this);
         }catch (Exception e){

@@ -31,7 +31,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_splash_screen);
-            llSplashScreen = (LinearLayout) findViewById(R.id.llSplashScreen);
+            llSplashScreen = findViewById(R.id.llSplashScreen);
             slidedown = AnimationUtils.loadAnimation(getBaseContext(), R.anim.slide_down);
             llSplashScreen.startAnimation(slidedown);
             slidedown.setAnimationListener(new Animation.AnimationListener() {

@@ -28,7 +28,7 @@ public class TeamActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_team);
             initId();
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
@@ -41,8 +41,8 @@ public class TeamActivity extends AppCompatActivity {
             });
 
             final Display dWidth = getWindowManager().getDefaultDisplay();
-            appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
-            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+            appBarLayout = findViewById(R.id.appbar_layout);
+            coordinatorLayout = findViewById(R.id.coordinatorLayout);
             appBarLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -54,8 +54,8 @@ public class TeamActivity extends AppCompatActivity {
             });
 
 
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.Collapseslife);
-            ImageView image = (ImageView) findViewById(R.id.ivTeam);
+            CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.Collapseslife);
+            ImageView image = findViewById(R.id.ivTeam);
 
             // set image height on the basis of device width
             image.getLayoutParams().height = dWidth.getWidth();
@@ -67,7 +67,7 @@ public class TeamActivity extends AppCompatActivity {
     }
     public void initId() {
         try {
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+            toolbar_title = findViewById(R.id.toolbar_title);
             name = getIntent().getStringExtra("name");
             if (name.equals("About Us")){
                 toolbar_title.setText(R.string.menu_about_us);

@@ -23,7 +23,7 @@ public class TwitterPageViewActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_twitter_page_view);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
@@ -60,8 +60,8 @@ public class TwitterPageViewActivity extends AppCompatActivity {
 
     public void initId() {
         try {
-            webView = (WebView) findViewById(R.id.webview);
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+            webView = findViewById(R.id.webview);
+            toolbar_title = findViewById(R.id.toolbar_title);
             toolbar_title.setText(R.string.twitter_name);
         }catch (Exception e){
             e.printStackTrace();

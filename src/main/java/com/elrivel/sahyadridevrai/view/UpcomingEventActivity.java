@@ -18,7 +18,7 @@ public class UpcomingEventActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_upcoming_event);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
@@ -38,7 +38,7 @@ public class UpcomingEventActivity extends AppCompatActivity {
 
     public void initId() {
         try {
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+            toolbar_title = findViewById(R.id.toolbar_title);
             toolbar_title.setText(R.string.upcoming_event);
         }catch (Exception e){
             e.printStackTrace();
