@@ -241,10 +241,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // TeamActivity is also opened from tvTeam with "Team", so this extra is the
                     // only thing that tells the two entries apart.
                     tvAbout.putExtra("name", "About Us");
-                    // SDK_INT > 20 means API 21+, the first level with
+                    // LOLLIPOP (API 21) is the first level with
                     // ActivityOptions.makeSceneTransitionAnimation; older devices get a plain
                     // start.
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(tvAbout, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(tvAbout);
@@ -256,7 +256,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.tvAppeal:
                     Intent appeal = new Intent(HomeActivity.this, AppealActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(appeal, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(appeal);
@@ -269,7 +269,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // AchievementsActivity serves both Projects and Achievements, told apart by
                     // this extra.
                     project.putExtra("name", "Projects");
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(project, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(project);
@@ -279,7 +279,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.tvContactUs:
                     Intent contactus = new Intent(HomeActivity.this, ContactUsActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(contactus, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(contactus);
@@ -289,7 +289,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.tvFaq:
                     Intent faq = new Intent(HomeActivity.this, FAQActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(faq, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(faq);
@@ -317,7 +317,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // The content tiles below don't touch the drawer, unlike the drawer entries above.
                 case R.id.tvIdea:
                     Intent idea = new Intent(HomeActivity.this, IdeaActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(idea, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(idea);
@@ -326,7 +326,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 case R.id.tvAchievements:
                     Intent achivement = new Intent(HomeActivity.this, AchievementsActivity.class);
                     achivement.putExtra("name", "Achivements");
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(achivement, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(achivement);
@@ -335,7 +335,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.tvEvents:
                     Intent events = new Intent(HomeActivity.this, UpcomingEventActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(events, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(events);
@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 case R.id.tvMission:
                     Intent Member = new Intent(HomeActivity.this, BecomeMemberActivity.class);
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(Member, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(Member);
@@ -360,7 +360,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 case R.id.tvTeam:
                     Intent team = new Intent(HomeActivity.this, TeamActivity.class);
                     team.putExtra("name", "Team");
-                    if (Build.VERSION.SDK_INT > 20){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(team, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
                         startActivity(team);
@@ -465,7 +465,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void setAnimation() {
         try {
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Slide slide = new Slide();
                 slide.setSlideEdge(Gravity.LEFT);
                 slide.setDuration(400);

@@ -1,6 +1,7 @@
 package com.elrivel.sahyadridevrai.view;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -56,7 +57,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         try {
             setContentView(R.layout.activity_registration);
 
-            sharedpreferences = getSharedPreferences(LANG_APP_SP, 0);
+            sharedpreferences = getSharedPreferences(LANG_APP_SP, Context.MODE_PRIVATE);
             initId();
             Log.d("fcm id.... ", String.valueOf(FirebaseInstanceId.getInstance().getToken()));
 
