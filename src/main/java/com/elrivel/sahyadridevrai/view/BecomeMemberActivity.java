@@ -155,7 +155,7 @@ public class BecomeMemberActivity extends AppCompatActivity implements View.OnCl
             }
             // The stored member flag is checked first, so a registered device never reaches
             // validation or the network call.
-            if (sharedpreferences.getBoolean("Shaydridevraimember", false) == true) {
+            if (sharedpreferences.getBoolean("Shaydridevraimember", false)) {
                 Toast.makeText(BecomeMemberActivity.this,R.string.member_now, Toast.LENGTH_LONG).show();
             } else if (etName.getText().toString().isEmpty()) {
                 etName.setError("Please enter name");

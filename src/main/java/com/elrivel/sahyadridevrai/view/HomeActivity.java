@@ -71,7 +71,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // tap can arrive.
             drawer = findViewById(R.id.drawer_layout);
 
-            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             NavigationView navigationView = findViewById(R.id.nav_view);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // The toggle's hamburger/arrow icon is tinted white to stand out on the toolbar.
@@ -216,7 +215,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -224,8 +222,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -237,17 +233,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // app module.
             switch (v.getId()) {
                 case R.id.tvAboutUs:
-                    Intent tvAbout = new Intent(HomeActivity.this, TeamActivity.class);
+                    Intent aboutUs = new Intent(HomeActivity.this, TeamActivity.class);
                     // TeamActivity is also opened from tvTeam with "Team", so this extra is the
                     // only thing that tells the two entries apart.
-                    tvAbout.putExtra("name", "About Us");
+                    aboutUs.putExtra("name", "About Us");
                     // LOLLIPOP (API 21) is the first level with
                     // ActivityOptions.makeSceneTransitionAnimation; older devices get a plain
                     // start.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                        startActivity(tvAbout, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
+                        startActivity(aboutUs, ActivityOptions.makeSceneTransitionAnimation(HomeActivity.this).toBundle());
                     }else{
-                        startActivity(tvAbout);
+                        startActivity(aboutUs);
                     }
                     // The drawer is closed after the launch, so it is already shut when the user
                     // comes back.
@@ -368,16 +364,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     break;
 
                 case R.id.ivFb:
-                    Intent ivFb = new Intent(Intent.ACTION_VIEW);
-                    ivFb.setData(Uri.parse("https://www.facebook.com/greenforestfund"));
-                    startActivity(ivFb);
+                    Intent facebook = new Intent(Intent.ACTION_VIEW);
+                    facebook.setData(Uri.parse("https://www.facebook.com/greenforestfund"));
+                    startActivity(facebook);
                     drawer.closeDrawers();
                     break;
 
                 case R.id.ivTwitter:
-                    Intent ivTwitter = new Intent(Intent.ACTION_VIEW);
-                    ivTwitter.setData(Uri.parse("https://twitter.com/greenforestfund"));
-                    startActivity(ivTwitter);
+                    Intent twitter = new Intent(Intent.ACTION_VIEW);
+                    twitter.setData(Uri.parse("https://twitter.com/greenforestfund"));
+                    startActivity(twitter);
                     drawer.closeDrawers();
                     break;
 
@@ -439,9 +435,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             // The inner try lets dismiss still run when no browser can open the
                             // page.
                             try {
-                                Intent ivCloseIdea = new Intent(Intent.ACTION_VIEW);
-                                ivCloseIdea.setData(Uri.parse("https://pages.razorpay.com/greenforestfund"));
-                                startActivity(ivCloseIdea);
+                                Intent donatePage = new Intent(Intent.ACTION_VIEW);
+                                donatePage.setData(Uri.parse("https://pages.razorpay.com/greenforestfund"));
+                                startActivity(donatePage);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

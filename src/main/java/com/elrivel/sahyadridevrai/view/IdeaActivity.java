@@ -31,7 +31,7 @@ public class IdeaActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // finish() returns to whichever screen launched this one rather than to a
                     // fixed parent.
-                    IdeaActivity.this.finish();
+                    finish();
                 }
             });
             initId();

@@ -31,7 +31,7 @@ public class NotificationActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NotificationActivity.this.finish();
+                    finish();
                 }
             });
             initId();

@@ -40,16 +40,13 @@ public class TeamActivity extends AppCompatActivity {
                 }
             });
 
-            final Display dWidth = getWindowManager().getDefaultDisplay();
+            final Display display = getWindowManager().getDefaultDisplay();
             appBarLayout = findViewById(R.id.appbar_layout);
             coordinatorLayout = findViewById(R.id.coordinatorLayout);
             appBarLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    int width = dWidth.getWidth();
-                    int percentage = 1;
-                    int result = width * percentage / 3;
-                    setAppBarOffset(result);
+                    setAppBarOffset(display.getWidth() / 3);
                 }
             });
 
@@ -58,7 +55,7 @@ public class TeamActivity extends AppCompatActivity {
             ImageView image = findViewById(R.id.ivTeam);
 
             // set image height on the basis of device width
-            image.getLayoutParams().height = dWidth.getWidth();
+            image.getLayoutParams().height = display.getWidth();
 
             Picasso.with(this).load(R.drawable.team).into(image);
         }catch (Exception e){

@@ -46,10 +46,10 @@ public class TwitterPageViewActivity extends AppCompatActivity {
 
             webView.setWebChromeClient(new WebChromeClient() {
                 public void onProgressChanged(WebView view, int progress) {
-                    TwitterPageViewActivity.this.setTitle("Loading..");
-                    TwitterPageViewActivity.this.setProgress(progress * 100);
+                    setTitle("Loading..");
+                    setProgress(progress * 100);
                     if (progress == 100) {
-                        TwitterPageViewActivity.this.setTitle("Twitter");
+                        setTitle("Twitter");
                     }
                 }
             });
