@@ -1,12 +1,17 @@
 /*
- * Stand-in for the organisation's API server, which can't be had here. JDK only; it listens on
- * 127.0.0.1 and takes the app's two forms as JSON objects: POST /register and POST /member.
+ * Stand-in for the organisation's API server, which can't be had here. It listens on 127.0.0.1
+ * and takes the app's two forms as JSON objects (read with Gson): POST /register and POST /member.
  * A form with a non-blank name and mobileNo is kept in memory and answered {"status":200,...};
  * any other body gets HTTP 400 with {"status":400,...}.
- * Start it with: java stubs/server/stubserver/ApiServer.java 8080
+ * Start it with: java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar \
+ *     stubs/server/stubserver/ApiServer.java 8080
  */
 package stubserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
+
+    private static final Gson GSON = new Gson();
 
     private final HttpServer server;
     private final Map<String, List<Map<String, Object>>> accepted = new LinkedHashMap<>();
@@ -59,9 +66,13 @@ public class ApiServer {
         }
         Map<String, Object> body;
         try {
-            body = new JsonReader(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).object();
-        } catch (IllegalArgumentException e) {
-            answer(exchange, 400, "the body is not a JSON object: " + e.getMessage());
+            body = GSON.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+        } catch (JsonParseException e) {
+            body = null;
+        }
+        if (body == null) {
+            answer(exchange, 400, "the body is not a JSON object");
             return;
         }
         if (isBlank(body.get("name")) || isBlank(body.get("mobileNo"))) {
@@ -77,115 +88,14 @@ public class ApiServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String message) throws IOException {
-        byte[] body = ("{\"status\":" + status + ",\"message\":\"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}")
-                .getBytes(StandardCharsets.UTF_8);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
-        }
-    }
-
-    /** Reads a flat JSON object whose values are strings, numbers, true, false or null. */
-    private static final class JsonReader {
-        private final String text;
-        private int at;
-
-        JsonReader(String text) {
-            this.text = text;
-        }
-
-        Map<String, Object> object() {
-            Map<String, Object> object = new LinkedHashMap<>();
-            expect('{');
-            if (peek() == '}') {
-                at++;
-            } else {
-                do {
-                    String key = string();
-                    expect(':');
-                    object.put(key, value());
-                } while (next(',', '}') == ',');
-            }
-            if (peek() != 0) {
-                throw new IllegalArgumentException("text after the object");
-            }
-            return object;
-        }
-
-        private Object value() {
-            char c = peek();
-            if (c == '"') {
-                return string();
-            }
-            int start = at;
-            while (at < text.length() && "{}[],:\" \t\r\n".indexOf(text.charAt(at)) < 0) {
-                at++;
-            }
-            String word = text.substring(start, at);
-            switch (word) {
-                case "true": return Boolean.TRUE;
-                case "false": return Boolean.FALSE;
-                case "null": return null;
-                default:
-                    try {
-                        return Double.valueOf(word);
-                    } catch (NumberFormatException e) {
-                        throw new IllegalArgumentException("bad value at " + start);
-                    }
-            }
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (at < text.length()) {
-                char c = text.charAt(at++);
-                if (c == '"') {
-                    return out.toString();
-                }
-                if (c == '\\' && at < text.length()) {
-                    char e = text.charAt(at++);
-                    switch (e) {
-                        case 'n': out.append('\n'); break;
-                        case 't': out.append('\t'); break;
-                        case 'r': out.append('\r'); break;
-                        case 'b': out.append('\b'); break;
-                        case 'f': out.append('\f'); break;
-                        case 'u':
-                            if (at + 4 > text.length()) {
-                                throw new IllegalArgumentException("bad escape at " + at);
-                            }
-                            out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
-                            at += 4;
-                            break;
-                        default: out.append(e);
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-            throw new IllegalArgumentException("unterminated string");
-        }
-
-        private char next(char a, char b) {
-            char c = peek();
-            if (c != a && c != b) {
-                throw new IllegalArgumentException("expected " + a + " or " + b + " at " + at);
-            }
-            at++;
-            return c;
-        }
-
-        private void expect(char c) {
-            next(c, c);
-        }
-
-        private char peek() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-            return at < text.length() ? text.charAt(at) : 0;
         }
     }
 
